@@ -1,7 +1,7 @@
 package org.renralix.coordinator;
 
 import org.bukkit.plugin.java.JavaPlugin;
-import org.renralix.coordinator.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 import org.renralix.coordinator.commands.CoordsCommand;
 import org.renralix.coordinator.guis.GUIListener;
 import org.renralix.coordinator.guis.GUIManager;

@@ -210,12 +210,17 @@ public class ConfigManager {
                     // Non-numeric input throws NumberFormatException.
                     if(setting.equals("slot")) {
                         value = Integer.parseInt(value.toString()) - 1;
+                    } else if(setting.equals("page")) {
+                        // Pages are read back with getInt, so the page is stored as a number too.
+                        value = Integer.parseInt(value.toString());
                     }
 
                     config.set(path + "." + setting, value);
                 }
 
         saveConfigs();
+        // The pages are rebuilt from the saved config, so the change shows up at once.
+        loadPages();
     }
 
     public void deleteWaypointFromConfig(String waypointName) {

@@ -1,0 +1,43 @@
+package org.renralix.coordinator.guis;
+
+import java.util.HashMap;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.inventory.InventoryOpenEvent;
+import org.bukkit.inventory.Inventory;
+
+/**
+ * Keeps the handler of every open menu by its inventory and passes the inventory events to it.
+ */
+public class GUIManager {
+
+    private HashMap<Inventory, InventoryHandler> activeInventories = new HashMap<>();
+
+    public void openGUI(InventoryGUI gui, Player player) {
+        activeInventories.put(gui.getInventory(), gui);
+        player.openInventory(gui.getInventory());
+    }
+
+    public void handleClick(InventoryClickEvent event) {
+        InventoryHandler handler = activeInventories.get(event.getInventory());
+        if (handler != null) {
+            handler.onClick(event);
+        }
+    }
+
+    public void handleOpen(InventoryOpenEvent event) {
+        InventoryHandler handler = activeInventories.get(event.getInventory());
+        if (handler != null) {
+            handler.onOpen(event);
+        }
+    }
+
+    public void handleClose(InventoryCloseEvent event) {
+        InventoryHandler handler = activeInventories.remove(event.getInventory());
+        if (handler != null) {
+            handler.onClose(event);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.Inventory;
+
+/**
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): an inventory is opened, after the one open before was closed.
+ */
+public class InventoryOpenEvent extends Event {
+
+    private final Inventory inventory;
+    private final HumanEntity player;
+
+    public InventoryOpenEvent(Inventory inventory, HumanEntity player) {
+        this.inventory = inventory;
+        this.player = player;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
+    }
+
+    public HumanEntity getPlayer() {
+        return player;
+    }
+}
