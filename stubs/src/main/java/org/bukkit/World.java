@@ -1,7 +1,8 @@
 package org.bukkit;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a world, known by its name.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a world, known by its
+ * name.
  */
 public class World {
 

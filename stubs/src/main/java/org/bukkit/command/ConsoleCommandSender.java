@@ -6,7 +6,8 @@ import java.util.List;
 import org.bukkit.Bukkit;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): the server's console, which holds every permission and keeps what it was told.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): the server's console,
+ * which holds every permission and keeps what it was told.
  */
 public class ConsoleCommandSender implements CommandSender {
 

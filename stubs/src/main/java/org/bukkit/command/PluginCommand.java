@@ -1,7 +1,8 @@
 package org.bukkit.command;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a command that a plugin declares in its plugin.yml.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a command that a plugin
+ * declares in its plugin.yml.
  */
 public class PluginCommand extends Command {
 

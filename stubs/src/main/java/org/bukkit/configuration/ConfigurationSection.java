@@ -8,7 +8,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): values under dotted paths, such as "waypoints.home.x", over nested sections.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): values under dotted
+ * paths, such as "waypoints.home.x", over nested sections.
  */
 public class ConfigurationSection {
 

@@ -7,7 +7,8 @@ import org.bukkit.event.inventory.InventoryOpenEvent;
 import org.bukkit.inventory.Inventory;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): someone who can have an inventory open and click in it.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): someone who can have an
+ * inventory open and click in it.
  */
 public class HumanEntity {
 

@@ -14,8 +14,9 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a player, who keeps a record of the chat lines, action-bar lines and sounds that reached
- * them. An operator holds every permission, anyone else none.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a player, who keeps a
+ * record of the chat lines, action-bar lines and sounds that reached them. An operator holds every
+ * permission, anyone else none.
  */
 public class Player extends HumanEntity implements CommandSender {
 

@@ -6,7 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): marks a listener's method that receives the events of its parameter's type.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): marks a listener's method
+ * that receives the events of its parameter's type.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -1,7 +1,8 @@
 package org.bukkit.inventory;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a titled row of slots that each hold an item or nothing.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a titled row of slots
+ * that each hold an item or nothing.
  */
 public class Inventory {
 

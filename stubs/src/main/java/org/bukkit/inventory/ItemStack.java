@@ -5,7 +5,8 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): an item of a material, with its meta (a SkullMeta for a player head).
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): an item of a material,
+ * with its meta (a SkullMeta for a player head).
  */
 public class ItemStack {
 

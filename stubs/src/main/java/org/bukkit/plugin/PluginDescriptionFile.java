@@ -5,7 +5,8 @@ import java.util.Set;
 import org.bukkit.configuration.ConfigurationSection;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): what a plugin's plugin.yml declares.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): what a plugin's
+ * plugin.yml declares.
  */
 public class PluginDescriptionFile {
 

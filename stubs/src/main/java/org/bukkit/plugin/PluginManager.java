@@ -11,7 +11,8 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): hands each event to the @EventHandler methods that take its type.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): hands each event to the
+ * @EventHandler methods that take its type.
  */
 public class PluginManager {
 

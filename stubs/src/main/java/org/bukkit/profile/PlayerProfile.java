@@ -3,7 +3,8 @@ package org.bukkit.profile;
 import java.util.UUID;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a player's profile and its textures.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a player's profile and
+ * its textures.
  */
 public class PlayerProfile {
 

@@ -4,7 +4,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a task that can schedule and cancel itself.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a task that can schedule
+ * and cancel itself.
  */
 public abstract class BukkitRunnable implements Runnable {
 

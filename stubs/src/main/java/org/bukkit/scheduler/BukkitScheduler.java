@@ -3,7 +3,8 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): runs tasks on the server's ticks.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): runs tasks on the
+ * server's ticks.
  */
 public interface BukkitScheduler {
 

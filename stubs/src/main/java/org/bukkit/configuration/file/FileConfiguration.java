@@ -6,7 +6,8 @@ import java.io.IOException;
 import org.bukkit.configuration.ConfigurationSection;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a configuration read from and written to a file.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a configuration read from
+ * and written to a file.
  */
 public abstract class FileConfiguration extends ConfigurationSection {
 

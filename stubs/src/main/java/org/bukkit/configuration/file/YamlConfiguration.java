@@ -12,7 +12,8 @@ import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a configuration kept as YAML, read and written through SnakeYAML.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a configuration kept as
+ * YAML, read and written through SnakeYAML.
  */
 public class YamlConfiguration extends FileConfiguration {
 

@@ -1,7 +1,8 @@
 package org.bukkit.configuration.file;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): the header written above a YAML file.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): the header written above
+ * a YAML file.
  */
 public class YamlConfigurationOptions {
 

@@ -5,7 +5,8 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a click on a slot of an open inventory.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it):
+ * a click on a slot of an open inventory.
  */
 public class InventoryClickEvent extends Event {
 

@@ -5,7 +5,8 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): an inventory is closed.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it):
+ * an inventory is closed.
  */
 public class InventoryCloseEvent extends Event {
 

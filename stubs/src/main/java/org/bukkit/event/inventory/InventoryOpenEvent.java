@@ -5,7 +5,8 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): an inventory is opened, after the one open before was closed.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it):
+ * an inventory is opened, after the one open before was closed.
  */
 public class InventoryOpenEvent extends Event {
 

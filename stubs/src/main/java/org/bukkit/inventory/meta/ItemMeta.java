@@ -3,7 +3,8 @@ package org.bukkit.inventory.meta;
 import java.util.List;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): an item's display name and lore.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): an item's display name
+ * and lore.
  */
 public class ItemMeta {
 

@@ -18,8 +18,8 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 /**
- * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a plugin's main class, with its data folder, config.yml, the resources of its jar and
- * the commands of its plugin.yml.
+ * Stand-in for the Bukkit/Spigot server API (no registry here serves it): a plugin's main class,
+ * with its data folder, config.yml, the resources of its jar and the commands of its plugin.yml.
  */
 public abstract class JavaPlugin implements Plugin {
 
