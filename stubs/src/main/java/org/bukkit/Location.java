@@ -11,19 +11,18 @@ public class Location {
     private final double y;
     private final double z;
     private final float yaw;
-    private final float pitch;
 
     public Location(World world, double x, double y, double z) {
         this(world, x, y, z, 0, 0);
     }
 
+    /** The pitch plays no part in what the plugin asks of a location. */
     public Location(World world, double x, double y, double z, float yaw, float pitch) {
         this.world = world;
         this.x = x;
         this.y = y;
         this.z = z;
         this.yaw = yaw;
-        this.pitch = pitch;
     }
 
     public World getWorld() {

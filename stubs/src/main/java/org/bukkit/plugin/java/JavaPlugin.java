@@ -26,6 +26,7 @@ public abstract class JavaPlugin implements Plugin {
     private Server server;
     private PluginDescriptionFile description;
     private File dataFolder;
+    private File configFile;
     private Logger logger;
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private FileConfiguration config;
@@ -36,6 +37,7 @@ public abstract class JavaPlugin implements Plugin {
         this.server = server;
         this.description = description;
         this.dataFolder = dataFolder;
+        this.configFile = new File(dataFolder, "config.yml");
         this.logger = Logger.getLogger(description.getName());
         description.getCommands().forEach(name -> commands.put(name, new PluginCommand()));
     }
@@ -88,18 +90,18 @@ public abstract class JavaPlugin implements Plugin {
 
     public FileConfiguration getConfig() {
         if (config == null) {
-            config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+            config = YamlConfiguration.loadConfiguration(configFile);
         }
         return config;
     }
 
     public void reloadConfig() {
-        config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+        config = YamlConfiguration.loadConfiguration(configFile);
     }
 
     public void saveConfig() {
         try {
-            getConfig().save(new File(dataFolder, "config.yml"));
+            getConfig().save(configFile);
         } catch (IOException e) {
             logger.log(Level.SEVERE, "Could not save config.yml", e);
         }
