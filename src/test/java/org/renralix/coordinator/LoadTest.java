@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
@@ -71,5 +72,18 @@ class LoadTest extends PluginTest {
         assertEquals(5, file("config.yml").getInt("waypoint-destination-radius"));
         assertEquals("&1Mine", file("messages.yml").getString("menu-title"));
         assertEquals("&cThere are no waypoints yet.", file("messages.yml").getString("no-waypoints-available"));
+    }
+
+    @Test
+    void aWaypointWithoutIconLoadsAsBarrierAndABrokenMessagesFileIsKept() throws Exception {
+        server.disablePlugins();
+        Files.writeString(new File(plugins, "Coordinator/config.yml").toPath(),
+                "waypoints:\n  home:\n    title: home\n    world: world\n    page: 1\n    slot: 0\n");
+        File messages = new File(plugins, "Coordinator/messages.yml");
+        Files.writeString(messages.toPath(), "menu-title: \"&1Mine\n");
+        start();
+        assertEquals("menu-title: \"&1Mine\n", Files.readString(messages.toPath()));
+        run("coords");
+        assertEquals(Material.BARRIER, player.getOpenInventory().getItem(0).getType());
     }
 }

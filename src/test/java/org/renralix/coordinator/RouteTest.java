@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.List;
 
+import org.bukkit.Location;
 import org.junit.jupiter.api.Test;
 
 class RouteTest extends PluginTest {
@@ -20,6 +21,18 @@ class RouteTest extends PluginTest {
         assertEquals("§aYou have arrived at home!", last(player.getActionBar()));
         run("coords end");
         assertEquals("§cYou have no active route.", lastChat());
+    }
+
+    @Test
+    void theRouteWaitsWhileThePlayerIsInAnotherWorld() {
+        admin("coords create home 1 1 COMPASS");
+        player.teleport(new Location(server.addWorld("world_nether"), 0, 64, 0, 0, 0));
+        run("coords start home");
+        server.tick(20);
+        assertEquals(List.of(), player.getActionBar());
+        player.teleport(new Location(server.getWorld("world"), 0, 64, -20, 0, 0));
+        server.tick(20);
+        assertEquals(List.of("§6home: §e20.0m §a↑"), player.getActionBar());
     }
 
     @Test

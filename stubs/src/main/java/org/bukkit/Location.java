@@ -45,7 +45,11 @@ public class Location {
         return yaw;
     }
 
+    /** Only between two locations in the same world. */
     public double distance(Location other) {
+        if (world != other.world) {
+            throw new IllegalArgumentException("Cannot measure distance between different worlds");
+        }
         return Math.sqrt(Math.pow(x - other.x, 2) + Math.pow(y - other.y, 2) + Math.pow(z - other.z, 2));
     }
 }

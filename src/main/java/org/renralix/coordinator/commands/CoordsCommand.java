@@ -1,6 +1,7 @@
 package org.renralix.coordinator.commands;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -55,15 +56,12 @@ public class CoordsCommand implements CommandExecutor {
             }
         }
 
-        // This check is case-sensitive. "RELOAD" passes it, then misses every case in the switch
-        // and falls to the menu, so no admin action runs.
-        if (adminSubCommands.contains(args[0]) && !player.hasPermission("coordinator.admin")) {
+        // Subcommands are matched without regard to case, here and in the switch below.
+        if (adminSubCommands.contains(args[0].toLowerCase()) && !player.hasPermission("coordinator.admin")) {
             player.sendMessage(ColorUtils.translateColorCodes(plugin.getConfigManager().getMessage("no-permission")));
             return true;
         }
 
-        // Matching is case-insensitive here but the switch is not. A mixed-case known subcommand
-        // gets past this check and ends up in the default branch.
         if (!subCommands.contains(args[0].toLowerCase()) && !adminSubCommands.contains(args[0].toLowerCase())) {
             if (plugin.getPageManager().hasPage(1)) {
                 settings.put("page", plugin.getPageManager().getPage(1));
@@ -76,7 +74,7 @@ public class CoordsCommand implements CommandExecutor {
         }
 
 
-        switch (args[0]) {
+        switch (args[0].toLowerCase()) {
             case "help":
                 List<String> helpMessage = plugin.getConfigManager().getStringArray("help-message");
                 helpMessage.forEach(line -> player.sendMessage(ColorUtils.translateColorCodes(line)));
@@ -130,16 +128,23 @@ public class CoordsCommand implements CommandExecutor {
 
             case "create":
                 // Usage is create <name> <page> <slot> <icon>. A page or slot that is not a number
-                // makes parseInt throw NumberFormatException.
+                // gets the usage message.
                 if (args.length < 5) {
                     player.sendMessage(ColorUtils.translateColorCodes(plugin.getConfigManager().getMessage("coords-create-usage")));
                     return true;
                 }
                 String name = args[1];
-                int page = Integer.parseInt(args[2]);
-                // Users give 1-based slots and storage uses 0-based ones. For example, slot 1 is
-                // stored as 0.
-                int slot = Integer.parseInt(args[3]) - 1;
+                int page;
+                int slot;
+                try {
+                    page = Integer.parseInt(args[2]);
+                    // Users give 1-based slots and storage uses 0-based ones. For example, slot 1 is
+                    // stored as 0.
+                    slot = Integer.parseInt(args[3]) - 1;
+                } catch (NumberFormatException e) {
+                    player.sendMessage(ColorUtils.translateColorCodes(plugin.getConfigManager().getMessage("coords-create-usage")));
+                    return true;
+                }
                 String iconName = args[4].toUpperCase();
                 // The existence check uses the lowercased name, but the waypoint is stored under
                 // the name as typed.
@@ -223,13 +228,19 @@ public class CoordsCommand implements CommandExecutor {
                     player.sendMessage(ColorUtils.translateColorCodes(message));
                     return true;
                 }
-                // An empty value is passed when no fourth argument is given. Arguments past the
-                // fourth are ignored, and with five or more arguments even the fourth is dropped.
+                // An empty value is passed when no fourth argument is given. Arguments from the
+                // fourth on make up the value, so a title may hold spaces.
                 String value = "";
-                if (args.length == 4) {
-                    value = args[3];
+                if (args.length >= 4) {
+                    value = String.join(" ", Arrays.copyOfRange(args, 3, args.length));
                 }
-                plugin.getConfigManager().setWaypoinySetting(player, waypointName, setting, value);
+                try {
+                    plugin.getConfigManager().setWaypoinySetting(player, waypointName, setting, value);
+                } catch (NumberFormatException e) {
+                    // A page or slot that is not a number changes nothing.
+                    player.sendMessage(ColorUtils.translateColorCodes(plugin.getConfigManager().getMessage("coords-set-usage")));
+                    return true;
+                }
                 response = plugin.getConfigManager().getMessage("waypoint-updated")
                         .replace("{waypoint_name}", waypointName)
                         .replace("{setting}", setting);

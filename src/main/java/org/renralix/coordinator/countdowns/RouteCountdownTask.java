@@ -68,6 +68,11 @@ public class RouteCountdownTask extends BukkitRunnable {
         Location playerLocation = player.getLocation();
 
         Location waypointLocation = new Location(waypoint.getWorld(), waypoint.getX(), waypoint.getY(), waypoint.getZ());
+        // A distance exists only within one world. In another world the run shows nothing, and the
+        // route goes on once the player is back.
+        if (!playerLocation.getWorld().equals(waypointLocation.getWorld())) {
+            return;
+        }
         double distance = playerLocation.distance(waypointLocation);
 
         // Bereken de relative positie

@@ -100,6 +100,9 @@ public class ConfigManager {
             messagesConfig.load(messagesFile);
         } catch (Exception e) {
             e.printStackTrace();
+            // The broken file stays as it is; this run uses the jar's messages, so nothing is saved
+            // over it.
+            messagesConfig = YamlConfiguration.loadConfiguration(new InputStreamReader(plugin.getResource("messages.yml")));
         }
 
         // Messages must be ready before loadPages, because it reads "menu-title".
@@ -155,7 +158,7 @@ public class ConfigManager {
             
             try {
                 icon = Material.valueOf(materialName);
-            } catch (IllegalArgumentException e) {
+            } catch (IllegalArgumentException | NullPointerException e) {
                 // An unknown or missing icon name falls back to BARRIER instead of stopping the
                 // load.
                 icon = Material.BARRIER; // Als het item niet bestaat, gebruik een barrier als fallback-item

@@ -62,6 +62,9 @@ public class CoordsTabCompleter implements TabCompleter {
                 // the config can be completed here.
                 case "delete", "tp", "set" -> {
                     // Suggest waypoints from config
+                    if (plugin.getConfigManager().getConfig().getConfigurationSection("waypoints") == null) {
+                        return completions;
+                    }
                     List<String> waypoints = plugin.getConfigManager().getConfig()
                             .getConfigurationSection("waypoints").getKeys(false)
                             .stream().toList();
@@ -85,6 +88,9 @@ public class CoordsTabCompleter implements TabCompleter {
                 // it.
                 case "start" -> {
                     // Suggest waypoints to start following
+                    if (plugin.getConfigManager().getConfig().getConfigurationSection("waypoints") == null) {
+                        return completions;
+                    }
                     List<String> waypoints = plugin.getConfigManager().getConfig().getConfigurationSection("waypoints")
                             .getKeys(false).stream().toList();
                     for (String waypoint : waypoints) {
