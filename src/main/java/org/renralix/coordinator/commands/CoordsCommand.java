@@ -196,7 +196,7 @@ public class CoordsCommand implements CommandExecutor {
                     player.sendMessage(ColorUtils.translateColorCodes(message));
                     return true;
                 }
-                plugin.getPageManager().deteleWaypoint(waypointName);
+                plugin.getPageManager().deleteWaypoint(waypointName);
                 // Deletion also touches both memory and config, keeping them in step.
                 plugin.getConfigManager().deleteWaypointFromConfig(waypointName);
                 response = plugin.getConfigManager().getMessage("waypoint-removed").replace("{waypoint_name}", waypointName);
@@ -235,7 +235,7 @@ public class CoordsCommand implements CommandExecutor {
                     value = String.join(" ", Arrays.copyOfRange(args, 3, args.length));
                 }
                 try {
-                    plugin.getConfigManager().setWaypoinySetting(player, waypointName, setting, value);
+                    plugin.getConfigManager().setWaypointSetting(player, waypointName, setting, value);
                 } catch (NumberFormatException e) {
                     // A page or slot that is not a number changes nothing.
                     player.sendMessage(ColorUtils.translateColorCodes(plugin.getConfigManager().getMessage("coords-set-usage")));

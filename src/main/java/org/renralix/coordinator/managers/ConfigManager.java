@@ -144,16 +144,16 @@ public class ConfigManager {
     
         // Each key under "waypoints" is the waypoint's name, and lookups on it elsewhere are
         // lower-cased.
-        config.getConfigurationSection("waypoints").getKeys(false).forEach(pageKey -> {
+        config.getConfigurationSection("waypoints").getKeys(false).forEach(waypointName -> {
             // Haal de juiste waarden op voor het waypoint
-            String waypointTitle = ColorUtils.translateColorCodes(config.getString("waypoints." + pageKey + ".title"));
-            World world = plugin.getServer().getWorld(config.getString("waypoints." + pageKey + ".world"));
-            double x = config.getDouble("waypoints." + pageKey + ".x");
-            double y = config.getDouble("waypoints." + pageKey + ".y");
-            double z = config.getDouble("waypoints." + pageKey + ".z");
-            int slot = config.getInt("waypoints." + pageKey + ".slot");
-            int page = config.getInt("waypoints." + pageKey + ".page");
-            String materialName = config.getString("waypoints." + pageKey + ".icon");
+            String waypointTitle = ColorUtils.translateColorCodes(config.getString("waypoints." + waypointName + ".title"));
+            World world = plugin.getServer().getWorld(config.getString("waypoints." + waypointName + ".world"));
+            double x = config.getDouble("waypoints." + waypointName + ".x");
+            double y = config.getDouble("waypoints." + waypointName + ".y");
+            double z = config.getDouble("waypoints." + waypointName + ".z");
+            int slot = config.getInt("waypoints." + waypointName + ".slot");
+            int page = config.getInt("waypoints." + waypointName + ".page");
+            String materialName = config.getString("waypoints." + waypointName + ".icon");
             Material icon;
             
             try {
@@ -171,14 +171,14 @@ public class ConfigManager {
     
             
             // Controleer of het waypoint al bestaat
-            if(pageManager.doesWaypointExist(pageKey)) {
+            if(pageManager.doesWaypointExist(waypointName)) {
                 // Skips keys that already exist on any page, so only the first occurrence is kept.
                 return;
             }
           
 
             // Voeg het waypoint toe aan de juiste pagina
-            pageManager.getPage(page).addWaypoint(new Waypoint(world, x, y, z, slot, icon, pageKey, waypointTitle));
+            pageManager.getPage(page).addWaypoint(new Waypoint(world, x, y, z, slot, icon, waypointName, waypointTitle));
         });
     }
 
@@ -199,7 +199,7 @@ public class ConfigManager {
             saveConfigs();
     }
 
-    public void setWaypoinySetting(Player player, String waypointName, String setting, Object value) {
+    public void setWaypointSetting(Player player, String waypointName, String setting, Object value) {
         String path = "waypoints." + waypointName.toLowerCase();
 
         if(setting.equals("location")) {

@@ -54,7 +54,7 @@ public class PageManager {
     /**
      * Matches names without regard to case and removes the match from every page.
      */
-    public void deteleWaypoint(String name) {
+    public void deleteWaypoint(String name) {
         for (Page page : pages.values()) {
             page.getWaypoints().removeIf(waypoint -> waypoint.getName().equalsIgnoreCase(name));
         }

@@ -47,11 +47,11 @@ public class WaypointsMenu extends InventoryGUI {
 
         // Maak de hoofden voor de navigatieknoppen
         ItemStack nextHead = Heads.GetCustomHead("http://textures.minecraft.net/texture/7c69d41076a8dea4f06d3f1a9ac47cc996988b74a0913ab2ac1a74caf7081918", ColorUtils.translateColorCodes(plugin.getConfigManager().getMessage("next-page-item-name")));
-        ItemStack BackButton = Heads.GetCustomHead("http://textures.minecraft.net/texture/de1dfc11a837111d22b001a14461f9a7fc093522f88c58faefd6adeffcd4e9ab", ColorUtils.translateColorCodes(plugin.getConfigManager().getMessage("previous-page-item-name")));
+        ItemStack backHead = Heads.GetCustomHead("http://textures.minecraft.net/texture/de1dfc11a837111d22b001a14461f9a7fc093522f88c58faefd6adeffcd4e9ab", ColorUtils.translateColorCodes(plugin.getConfigManager().getMessage("previous-page-item-name")));
 
         // Voeg de vorige knop toe als de pagina niet de eerste is
         if (pageNumber > 1) {
-            addButton(slotBackButton, createPageButton(pageNumber - 1, BackButton));
+            addButton(slotBackButton, createPageButton(pageNumber - 1, backHead));
         }
 
         // Voeg de volgende knop toe als er nog een volgende pagina is
