@@ -217,7 +217,7 @@ public class CoordsCommand implements CommandExecutor {
                 }
                 waypointName = args[1].toLowerCase();
                 String setting = args[2].toLowerCase();
-                if (!settingsList.contains(setting.toLowerCase())) {
+                if (!settingsList.contains(setting)) {
                     player.sendMessage(ColorUtils.translateColorCodes(plugin.getConfigManager().getMessage("not-valid-setting")));
                     return true;
                 }

@@ -129,7 +129,7 @@ public class ConfigManager {
         return ColorUtils.translateColorCodes(messagesConfig.getString(key));
     }
 
-    public List getStringArray(String key) {
+    public List<String> getStringArray(String key) {
         return messagesConfig.getStringList(key);
     }
 
@@ -166,7 +166,7 @@ public class ConfigManager {
     
             // Maak de pagina aan als deze nog niet bestaat
             if (!pageManager.hasPage(page)) {
-                pageManager.addPage(page, new Page(rows, plugin.getConfigManager().getMessage("menu-title"), page));
+                pageManager.addPage(page, new Page(rows, getMessage("menu-title"), page));
             }
     
             
